@@ -1,10 +1,18 @@
 package com.alvira.datingapp.storage.db
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.alvira.datingapp.storage.model.Chat
+import com.alvira.datingapp.storage.model.ChatMessage
+import com.alvira.datingapp.storage.model.Notification
+import com.alvira.datingapp.storage.model.PurchasePack
+import com.alvira.datingapp.storage.model.RelationItem
+import com.alvira.datingapp.storage.model.ShopItem
+import com.alvira.datingapp.storage.model.User
 import dao.ChatDao
 import dao.ChatMessageDao
 import dao.NotificationDao
@@ -19,6 +27,7 @@ import util.IntentSettings
  * Room database for the app. Only one instance exists per process; it is built lazily in
  * getDatabase.
  */
+@Database(entities = [User::class, Chat::class, ChatMessage::class, RelationItem::class, Notification::class, ShopItem::class, PurchasePack::class], version = 9)
 abstract class AppDatabase : RoomDatabase() {
 
     companion object {

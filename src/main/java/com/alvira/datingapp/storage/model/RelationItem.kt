@@ -1,0 +1,17 @@
+package com.alvira.datingapp.storage.model
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
+class RelationItem {
+    @PrimaryKey
+    var id: Long = 0
+    @ColumnInfo(defaultValue = "''")
+    var distance: String = ""
+    @ColumnInfo(defaultValue = "'NONE'")
+    var favorite: String = "NONE"
+    @ColumnInfo(defaultValue = "0")
+    var booster: Int = 0
+}

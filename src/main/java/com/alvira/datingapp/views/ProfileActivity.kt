@@ -1,0 +1,5 @@
+package com.alvira.datingapp.views
+
+import android.app.Activity
+
+class ProfileActivity : Activity()
