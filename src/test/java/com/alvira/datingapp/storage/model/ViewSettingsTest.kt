@@ -46,12 +46,10 @@ class ViewSettingsTest {
 
     @Test
     fun givenValuesDriveTheViews() {
-        val settings = read("""{"tabs":["stream","favorites","activeChats"],"activeChats":true,"streamStyle":2,"game":"slot5",
+        val settings = read("""{"tabs":["stream","favorites","activeChats"],"activeChats":true,"game":"slot5",
             "style":2,"profile":3,"googleScopes":["genders"],"coinsIcon":1,"facebook":false}""")
         assertTrue(settings.isFavoriteActive())
         assertFalse(settings.chatListWithActiveChats())
-        assertEquals(4, settings.getStreamSpanCount())
-        assertEquals(1, settings.tiledStreamMode)
         assertEquals(5, settings.slotsCount)
         assertTrue(settings.hasGame())
         assertTrue(settings.isStyleGradient())
