@@ -44,6 +44,9 @@ abstract class AppDatabase : RoomDatabase() {
         val migration3To4: Migration
             get() = MIGRATION_3_4
 
+        val migration4To5: Migration
+            get() = MIGRATION_4_5
+
         val migration5To6: Migration
             get() = MIGRATION_5_6
 
@@ -92,6 +95,7 @@ abstract class AppDatabase : RoomDatabase() {
                             .addMigrations(migration1To2)
                             .addMigrations(migration2To3)
                             .addMigrations(migration3To4)
+                            .addMigrations(migration4To5)
                             .addCallback(DatabaseCallback(context))
                             .addMigrations(migration5To6)
                             .addMigrations(migration6To7)
@@ -130,6 +134,11 @@ abstract class AppDatabase : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("ALTER TABLE ShopItem ADD COLUMN activatedMins INTEGER NOT NULL DEFAULT 0")
                 database.execSQL("ALTER TABLE Chat ADD COLUMN icebreaker INTEGER NOT NULL DEFAULT 0")
+            }
+        }
+        private val MIGRATION_4_5: Migration = object : Migration(4, 5) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                // Nothing to migrate
             }
         }
         /**

@@ -46,7 +46,7 @@ class AppDatabaseTest {
 
     private fun tables(db: SupportSQLiteDatabase) = strings(db, "SELECT name FROM sqlite_master WHERE type = 'table'")
 
-    private val toVersion5 = arrayOf(AppDatabase.migration1To2, AppDatabase.migration2To3, AppDatabase.migration3To4)
+    private val toVersion4 = arrayOf(AppDatabase.migration1To2, AppDatabase.migration2To3, AppDatabase.migration3To4)
 
     @Test
     fun getDatabaseCreatesTheFileAtVersion9OnceAndReusesIt() {
@@ -59,8 +59,8 @@ class AppDatabaseTest {
     }
 
     @Test
-    fun getDatabaseUpgradesAVersion5FileKeepingItsRows() {
-        oldFile("db-dating-new9", 5, *toVersion5) { it.execSQL("UPDATE User SET distance = '2 km'") }.close()
+    fun getDatabaseUpgradesAVersion4FileKeepingItsRows() {
+        oldFile("db-dating-new9", 4, *toVersion4) { it.execSQL("UPDATE User SET distance = '2 km'") }.close()
         val db = AppDatabase.getDatabase(context).openHelper.writableDatabase
         assertEquals(9, db.version)
         assertEquals(listOf("2 km"), strings(db, "SELECT distance FROM User"))
@@ -71,7 +71,7 @@ class AppDatabaseTest {
 
     @Test
     fun getDatabaseTurnsVersion8ActiveFlagsIntoDurations() {
-        oldFile("db-dating-new9", 8, *toVersion5, AppDatabase.migration5To6, AppDatabase.migration6To7, AppDatabase.migration7To8) {
+        oldFile("db-dating-new9", 8, *toVersion4, AppDatabase.migration5To6, AppDatabase.migration6To7, AppDatabase.migration7To8) {
             it.execSQL("UPDATE Chat SET active = 1")
             it.execSQL("INSERT INTO Chat (id, active) VALUES (2, 5)")
         }.close()
@@ -81,7 +81,7 @@ class AppDatabaseTest {
 
     @Test
     fun migrationsFrom1To4AddTheirColumnsTableAndIndex() {
-        val db = oldFile("v1", 4, *toVersion5)
+        val db = oldFile("v1", 4, *toVersion4)
         assertEquals(listOf("|NONE"), strings(db, "SELECT distance || '|' || favorite FROM User"))
         assertEquals(listOf("0|NONE"), strings(db, "SELECT active || '|' || favorite FROM Chat"))
         assertEquals(listOf("index_Notification_timestamp"), strings(db, "SELECT name FROM sqlite_master WHERE type = 'index' AND tbl_name = 'Notification'"))
